@@ -398,7 +398,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener ,
 		ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
 				this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 		drawer.setDrawerListener(toggle);
-		toggle.a();
+		toggle.syncState();
 
 		NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
 		navigationView.setNavigationItemSelectedListener(this);
@@ -748,8 +748,10 @@ public class MainActivity extends AppCompatActivity implements OnClickListener ,
 	 }
 
 	 private void syncSpinners() {
+		 // A host that runs the left listener inside setSelection changes leftPosition at once.
+		 int oldLeftPosition = leftPosition;
 		 leftSpinner.setSelection(rightPosition);
-		 rightSpinner.setSelection(leftPosition);
+		 rightSpinner.setSelection(oldLeftPosition);
 	 }
 
 	 private void speakInputText() {
@@ -791,7 +793,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener ,
 				// The pair is encoded as one value, so "|" is sent as %7C. For example, left "en"
 				// and right "fr" give langpair=en%7Cfr. The text is trimmed before encoding, and
 				// the result is read from responseData.translatedText.
-				String strUrl = ("https://mymemory.translated.net/api/get?q=") + URLEncoder.encode(sourceText.trim(), "UTF-8") + "&langpair=" + URLEncoder.encode(Globals.leftLanguage + "|" + Globals.rightLanguage, "UTF-8");
+				String strUrl = (prefs.getString("myMemoryUrl", "https://mymemory.translated.net") + "/api/get?q=") + URLEncoder.encode(sourceText.trim(), "UTF-8") + "&langpair=" + URLEncoder.encode(Globals.leftLanguage + "|" + Globals.rightLanguage, "UTF-8");
 				HttpClient client = new DefaultHttpClient();
 				HttpGet httpGetRequest = new HttpGet(strUrl);
 
@@ -882,7 +884,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener ,
 						"AndroidTranslate/2.5.3 2.5.3 (gzip)");
 
 				final HttpPost rq = new HttpPost(
-						"https://translate.google.com/translate_a/t?" + "client=at" + "&sc=1" + "&v=2.0" + "&sl=" + Globals.leftLanguage + "&tl=" + Globals.rightLanguage + "&ie=UTF-8" + "&oe=UTF-8" + "&text=" + URLEncoder.encode(sourceText.trim(), "UTF-8"));
+						prefs.getString("translateUrl", "https://translate.google.com") + "/translate_a/t?" + "client=at" + "&sc=1" + "&v=2.0" + "&sl=" + Globals.leftLanguage + "&tl=" + Globals.rightLanguage + "&ie=UTF-8" + "&oe=UTF-8" + "&text=" + URLEncoder.encode(sourceText.trim(), "UTF-8"));
 				HttpResponse one = httpclient1.execute(rq);
 
 				BufferedReader bReader = new BufferedReader(
@@ -1217,8 +1219,8 @@ public class MainActivity extends AppCompatActivity implements OnClickListener ,
 	@Override
 	public void onBackPressed() {
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-		if (drawer.g(GravityCompat.START)) {
-			drawer.f(GravityCompat.START);
+		if (drawer.isDrawerOpen(GravityCompat.START)) {
+			drawer.closeDrawer(GravityCompat.START);
 		} else {
 			super.onBackPressed();
 		}
@@ -1274,7 +1276,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener ,
 			}
 		}
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-		drawer.f(GravityCompat.START);
+		drawer.closeDrawer(GravityCompat.START);
 		// Returning true marks the item as selected in the navigation drawer.
 		return true;
 	}
