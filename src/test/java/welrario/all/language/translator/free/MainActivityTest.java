@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.ListPreference;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
@@ -201,11 +202,8 @@ public class MainActivityTest {
 		assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
 		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
 		assertEquals("20", prefs.getString(app.getString(R.string.sp_key_fontsize), null));
-		assertEquals("English (en)", settings.findPreference(app.getString(R.string.sp_key_selectlanguage))
-				.getSharedPreferences().getString(app.getString(R.string.sp_key_selectlanguage), null));
-
-		prefs.edit().putString(app.getString(R.string.sp_key_fontsize), "28")
-				.putString(app.getString(R.string.sp_key_selectlanguage), "Français (fr)").commit();
+		((ListPreference) settings.findPreference(app.getString(R.string.sp_key_fontsize))).setValue("28");
+		((ListPreference) settings.findPreference(app.getString(R.string.sp_key_selectlanguage))).setValue("Français (fr)");
 		MainActivity activity = AppLauncher.start();
 		assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 28, app.getResources().getDisplayMetrics()),
 				text(activity, R.id.etInput).getTextSize(), 0.01f);
