@@ -807,6 +807,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener ,
 				} else {
 					translated_string = null;
 				}
+				client.getConnectionManager().shutdown();
 				System.out.println(translated_string);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -894,6 +895,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener ,
 				// Only the first line of the body is read. The whole JSON reply must sit on that
 				// one line, or JSONObject throws and the MyMemory fallback runs.
 				String line = bReader.readLine();
+				httpclient1.getConnectionManager().shutdown();
 				System.out.println(line);
 				JSONObject jsonobject = new JSONObject(line);
 
@@ -1112,9 +1114,9 @@ public class MainActivity extends AppCompatActivity implements OnClickListener ,
 		Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
 		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
 				RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-		// The recognizer gets the stored source code wrapped in a Locale. If no app handles the
-		// recognition intent, the catch below shows a toast instead of crashing.
-		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, new Locale(Globals.leftLanguage));
+		// The recognizer gets the stored source code as a language tag ("en_NZ" -> "en-NZ"). If no
+		// app handles the recognition intent, the catch below shows a toast instead of crashing.
+		intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Globals.leftLanguage.replace('_', '-'));
 		intent.putExtra(RecognizerIntent.EXTRA_PROMPT,
 				getString(R.string.speech_prompt));
 		try {
@@ -1128,13 +1130,16 @@ public class MainActivity extends AppCompatActivity implements OnClickListener ,
 
 	protected void initInputSpeech() {
 		// Speech starts only from onInit, after the engine is ready and setLanguage has succeeded.
-		// Each click creates a new engine and assigns it to tts, so onDestroy shuts down the most
-		// recent one.
+		// Each click shuts down the previous engine and assigns a new one to tts, which onDestroy
+		// shuts down.
+		if (tts != null) {
+			tts.shutdown();
+		}
 		tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
 			@Override
 			public void onInit(int status) {
 				if (status == TextToSpeech.SUCCESS) {
-					int result = tts.setLanguage(new Locale(Globals.leftLanguage));
+					int result = tts.setLanguage(Locale.forLanguageTag(Globals.leftLanguage.replace('_', '-')));
 					if (result == TextToSpeech.LANG_MISSING_DATA
 							|| result == TextToSpeech.LANG_NOT_SUPPORTED) {
 						Log.e("TTS", "This Language is not supported");
@@ -1152,11 +1157,14 @@ public class MainActivity extends AppCompatActivity implements OnClickListener ,
 
 	protected void initOutputSpeech() {
 		// Same flow as initInputSpeech, but uses the target language and the output text.
+		if (tts != null) {
+			tts.shutdown();
+		}
 		tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
 			@Override
 			public void onInit(int status) {
 				if (status == TextToSpeech.SUCCESS) {
-					int result = tts.setLanguage(new Locale(Globals.rightLanguage));
+					int result = tts.setLanguage(Locale.forLanguageTag(Globals.rightLanguage.replace('_', '-')));
 					if (result == TextToSpeech.LANG_MISSING_DATA
 							|| result == TextToSpeech.LANG_NOT_SUPPORTED) {
 						Log.e("TTS", "This Language is not supported");

@@ -158,7 +158,7 @@ public class MainActivityTest {
 	@Test
 	public void speaksTheInputAndTheOutputInTheirLanguages() {
 		MainActivity activity = AppLauncher.start();
-		select(activity, 96, 129);
+		select(activity, 117, 131);
 		ShadowTextToSpeech.addLanguageAvailability(Locale.ENGLISH);
 		text(activity, R.id.etInput).setText("hello");
 		text(activity, R.id.tvOutput).setText("hola");
@@ -175,6 +175,7 @@ public class MainActivityTest {
 		ShadowTextToSpeech.addLanguageAvailability(new Locale("es"));
 		shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
 		assertEquals("hola", shadowOf(tts).getLastSpokenText());
+		assertEquals(new Locale("es", "AR"), shadowOf(tts).getCurrentLanguage());
 	}
 
 	@Test
@@ -184,7 +185,7 @@ public class MainActivityTest {
 		activity.findViewById(R.id.btnMicrohpone).performClick();
 		IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, request.intent.getAction());
-		assertEquals(new Locale("en_NZ"), request.intent.getSerializableExtra(RecognizerIntent.EXTRA_LANGUAGE));
+		assertEquals("en-NZ", request.intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
 		assertEquals("", text(activity, R.id.etInput).getText().toString());
 		Intent result = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
 				new ArrayList<>(Arrays.asList("good morning", "good mourning")));
