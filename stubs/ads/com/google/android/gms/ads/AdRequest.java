@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 public class AdRequest {
 	public static class Builder {
 		/** Adds a test device id; without an ad network it changes nothing. */
-		public Builder b(String testDeviceId) {
+		public Builder addTestDevice(String testDeviceId) {
 			return this;
 		}
 

@@ -50,8 +50,8 @@ public class AdController {
 		InterstitialAd interstitialAd = new InterstitialAd(activity);
 		interstitialAd.setAdUnitId(activity.getString(R.string.admob_inter));
 		interstitialAd.loadAd(new AdRequest.Builder().build());
-		if (interstitialAd.a()) {
-			interstitialAd.b();
+		if (interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}
 	}
 }

@@ -345,35 +345,35 @@ public class MainActivity extends AppCompatActivity implements OnClickListener ,
 
 		MobileAds.initialize(getApplicationContext(),getResources().getString(R.string.admob_appid));
 		adView = (AdView) findViewById(R.id.adViewLearn);
-		AdRequest adRequestlearn = new AdRequest.Builder().b("5DCB0DE81DE61AE14ABDCD8850C81664")
-				.b("B12313E18787DC63F072698832266018")
+		AdRequest adRequestlearn = new AdRequest.Builder().addTestDevice("5DCB0DE81DE61AE14ABDCD8850C81664")
+				.addTestDevice("B12313E18787DC63F072698832266018")
 				.build();
 		adView.loadAd(adRequestlearn);
 		adView.setAdListener(new AdListener() {
 			@Override
-			public void a() {
+			public void onAdLoaded() {
 				adView.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void onAdFailedToLoad(int i) {
+			public void onAdFailedToLoad(int errorCode) {
 				// Hiding the banner on a failed load keeps it from reserving empty space in the
 				// layout.
 				adView.setVisibility(View.GONE);
 			}
 
 			@Override
-			public void b() {
+			public void onAdOpened() {
 				adView.setVisibility(View.VISIBLE);
 			}
 
 			@Override
-			public void c() {
+			public void onAdLeftApplication() {
 				adView.setVisibility(View.GONE);
 			}
 
 			@Override
-			public void d() {
+			public void onAdClosed() {
 				adView.setVisibility(View.GONE);
 			}
 		});
@@ -700,8 +700,8 @@ public class MainActivity extends AppCompatActivity implements OnClickListener ,
 
 		if (Globals.adCounter==5) {
 			Globals.adCounter=2;
-			if (interstitialAd.a()) {
-				interstitialAd.b();
+			if (interstitialAd.isLoaded()) {
+				interstitialAd.show();
 
 			}
 			Log.d("Global.count", "....." + Globals.adCounter);
@@ -721,8 +721,8 @@ public class MainActivity extends AppCompatActivity implements OnClickListener ,
 
 	private void loadAd(){
 		AdRequest adRequest = new AdRequest.Builder()
-				.b("5DCB0DE81DE61AE14ABDCD8850C81664")
-				.b("B12313E18787DC63F072698832266018")
+				.addTestDevice("5DCB0DE81DE61AE14ABDCD8850C81664")
+				.addTestDevice("B12313E18787DC63F072698832266018")
 				.build();
 		interstitialAd.loadAd(adRequest);
 	}
