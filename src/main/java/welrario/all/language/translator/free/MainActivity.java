@@ -450,9 +450,9 @@ public class MainActivity extends AppCompatActivity implements OnClickListener ,
 				// The closed spinner's visible row is recolored white after each selection,
 				// overriding the black set in getView. getChildAt(0) can be null before the
 				// spinner has laid out its row.
-				TextView viewsela = (TextView) parent.getChildAt(0);
-				if (viewsela != null) {
-					viewsela.setTextColor(Color.WHITE);
+				TextView selectedView = (TextView) parent.getChildAt(0);
+				if (selectedView != null) {
+					selectedView.setTextColor(Color.WHITE);
 				}
 				leftPosition = i;
 				setLeftLanguage(leftPosition);
@@ -499,9 +499,9 @@ public class MainActivity extends AppCompatActivity implements OnClickListener ,
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 									   int i, long id) {
-				TextView viewsela = (TextView) parent.getChildAt(0);
-				if (viewsela != null) {
-					viewsela.setTextColor(Color.WHITE);
+				TextView selectedView = (TextView) parent.getChildAt(0);
+				if (selectedView != null) {
+					selectedView.setTextColor(Color.WHITE);
 				}
 				rightPosition = i;
 				setRightLanguage(rightPosition);
@@ -874,8 +874,8 @@ public class MainActivity extends AppCompatActivity implements OnClickListener ,
 			String translated_string2 = null;
 			String translated_string3 = "";
 			try {
-				DefaultHttpClient httpclient1 = new DefaultHttpClient();
-				HttpParams httpParameters = httpclient1.getParams();
+				DefaultHttpClient httpClient = new DefaultHttpClient();
+				HttpParams httpParameters = httpClient.getParams();
 				httpParameters
 						.setParameter("http.connection.timeout", 10000);
 				httpParameters.setParameter("http.socket.timeout", 10000);
@@ -884,18 +884,18 @@ public class MainActivity extends AppCompatActivity implements OnClickListener ,
 				HttpProtocolParams.setUserAgent(httpParameters,
 						"AndroidTranslate/2.5.3 2.5.3 (gzip)");
 
-				final HttpPost rq = new HttpPost(
+				final HttpPost request = new HttpPost(
 						prefs.getString("translateUrl", "https://translate.google.com") + "/translate_a/t?" + "client=at" + "&sc=1" + "&v=2.0" + "&sl=" + Globals.leftLanguage + "&tl=" + Globals.rightLanguage + "&ie=UTF-8" + "&oe=UTF-8" + "&text=" + URLEncoder.encode(sourceText.trim(), "UTF-8"));
-				HttpResponse one = httpclient1.execute(rq);
+				HttpResponse response = httpClient.execute(request);
 
 				BufferedReader bReader = new BufferedReader(
-						new InputStreamReader(one.getEntity().getContent(),
+						new InputStreamReader(response.getEntity().getContent(),
 								"utf-8"), 8);
 
 				// Only the first line of the body is read. The whole JSON reply must sit on that
 				// one line, or JSONObject throws and the MyMemory fallback runs.
 				String line = bReader.readLine();
-				httpclient1.getConnectionManager().shutdown();
+				httpClient.getConnectionManager().shutdown();
 				System.out.println(line);
 				JSONObject jsonobject = new JSONObject(line);
 
@@ -910,11 +910,11 @@ public class MainActivity extends AppCompatActivity implements OnClickListener ,
 					if (index == 0) {
 						StringBuilder sb;
 						try {
-							JSONArray w = jsonobject.getJSONArray("sentences");
+							JSONArray sentences = jsonobject.getJSONArray("sentences");
 							sb = new StringBuilder();
-							Log.d("w.length()", "......" + w.length());
-							for (int j = 0; j < w.length(); j++) {
-								sb.append(w.getJSONObject(j).getString("trans"));
+							Log.d("sentences.length()", "......" + sentences.length());
+							for (int j = 0; j < sentences.length(); j++) {
+								sb.append(sentences.getJSONObject(j).getString("trans"));
 							}
 							translated_string = sb.toString();
 							if (jsonobject.has("dict")) {
@@ -933,11 +933,11 @@ public class MainActivity extends AppCompatActivity implements OnClickListener ,
 						} catch (Exception e) {
 
 							// Retry without the last sentence entry.
-							JSONArray w = jsonobject.getJSONArray("sentences");
+							JSONArray sentences = jsonobject.getJSONArray("sentences");
 							sb = new StringBuilder();
-							Log.d("w.length()", "......" + w.length());
-							for (int j = 0; j < w.length() - 1; j++) {
-								sb.append(w.getJSONObject(j).getString("trans"));
+							Log.d("sentences.length()", "......" + sentences.length());
+							for (int j = 0; j < sentences.length() - 1; j++) {
+								sb.append(sentences.getJSONObject(j).getString("trans"));
 							}
 							translated_string = sb.toString();
 							if (jsonobject.has("dict")) {
